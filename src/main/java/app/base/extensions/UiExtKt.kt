@@ -1,0 +1,32 @@
+package app.base.extensions
+
+import a.c.a.d_2
+import android.content.Context
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProviders
+import app.base.ToastHolder
+
+/**
+ * The same class returns the same instance for this activity's lifetime.
+ */
+fun <T : ViewModel> d_2.obtainViewModel(viewModelClass: Class<T>): T {
+    val viewModelProvider = ViewModelProviders.of(this)
+    return viewModelProvider.get(viewModelClass)
+}
+
+fun <T : ViewModel> Fragment.obtainViewModel(viewModelClass: Class<T>): T {
+    val viewModelProvider = ViewModelProviders.of(this)
+    return viewModelProvider.get(viewModelClass)
+}
+
+// Cancels the previous toast so only the latest text stays visible.
+fun Context.toast(text: String) {
+    var toast = ToastHolder.manager.toast
+    toast?.cancel()
+    // Stored in the holder so the next call cancels it; text is set after creation.
+    ToastHolder.manager.toast = Toast.makeText(ToastHolder.manager.context,null,Toast.LENGTH_SHORT)
+    ToastHolder.manager.toast?.setText(text)
+    ToastHolder.manager.toast?.show()
+}
