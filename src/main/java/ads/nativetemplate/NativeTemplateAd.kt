@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ads.session.AdListener
 import app.ads2.AdLoadInfo
-import ads.base.BaseAdHandler
+import app.ads.core.base.BaseAdHandler
 import ads.helper.AdDisplayManager
 import b.h.b.a.a.b_2
 import b.h.b.b.b.b0.i
@@ -39,11 +39,11 @@ class NativeTemplateAd(
         template.setNativeAd(unifiedNativeAd)
     }
 
-    override fun onAdClicked3() {
+    override fun onAdClicked2() {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).b("ad_google_native_click", Bundle().apply { addAdInfo(this) })
-        AdDisplayManager.destroy()
+        AdDisplayManager.instance.onAdClicked()
     }
 
     override fun onAdShow() {
@@ -57,12 +57,12 @@ class NativeTemplateAd(
         logAdEvent(nativeAd, adLoadInfo)
     }
 
-    override fun onAdPrepared() {
+    override fun onAdAttached() {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
     }
 
-    override fun canShowAd(): Boolean {
+    override fun canShow(): Boolean {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).b("is_ad_can_show", Bundle().apply { addAdInfo(this) })
@@ -71,13 +71,13 @@ class NativeTemplateAd(
     }
 
 
-    override fun onAdLoaded() {
+    override fun onAdLoaded2() {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).b("ad_google_native_loaded", Bundle().apply { addAdInfo(this) })
     }
 
-    override fun onAdFailedToLoad(errorCode: Int?, errorMessage: String?) {
+    override fun onAdError(errorCode: Int?, errorMessage: String?) {
         logCallback()
         val msg: String = "onAdLoadError = " + errorCode + "__" + errorMessage
         logAdEvent(nativeAd, adLoadInfo)
@@ -92,7 +92,7 @@ class NativeTemplateAd(
     override fun destroy() {
         nativeAd?.b()
         // The listener is told even when no ad was ever loaded.
-        listener?.onAdDestroyed()
+        listener?.onAdAttached()
     }
 
     override fun showAd(parent: ViewGroup?) {
@@ -113,23 +113,23 @@ class NativeTemplateAd(
         // A listener that refuses display cancels the whole load, and no request is sent; with no
         // listener the load always goes ahead.
         listener?.let { if (!it.canShow()) {run {logCallback();return}} }
-        val builder = d_2.a_2(context, adLoadInfo.adUnitId())
+        val builder = d_2.a_2(context, adLoadInfo.placementId())
                 .f(object : i.a_2 {
                     override fun e(unifiedNativeAd: i) {
                         // The ad is stored before the listener hears of it, so an auto-show here
                         // or a showAd call from onAdLoaded finds it set.
-                        nativeAd = unifiedNativeAd;listener?.onAdLoaded();if (adLoadInfo.shouldShowOnLoad()) {
-                            showAd(adLoadInfo.adContainer());
+                        nativeAd = unifiedNativeAd;listener?.onAdLoaded2();if (adLoadInfo.isAutoShow()) {
+                            showAd(adLoadInfo.container());
                         }
                     }
                 })
                 .g(object : c_2() {
                     override fun H(loadError: l?) {
-                        super.H(loadError);listener?.onAdFailed(loadError?.b(), loadError?.d())
+                        super.H(loadError);listener?.onAdError(loadError?.b(), loadError?.d())
                     }
 
                     override fun onAdClicked() {
-                        super.onAdClicked();listener?.onAdClicked()
+                        super.onAdClicked();listener?.onAdClicked2()
                     }
                 })
                 .a()

@@ -1,6 +1,6 @@
 package app.ads.lifecycle;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.app.Application;
@@ -160,7 +160,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
      *
      * @return Current activity instance
      */
-    public @i0 Activity getCurrentActivity() {
+    public @Nullable Activity getCurrentActivity() {
         // Never cleared on pause or destroy; null only before the first resume.
         return currentActivity;
     }

@@ -1,6 +1,6 @@
 package app.ads.session;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.app.Application;
@@ -167,7 +167,7 @@ public class AppSessionTracker implements Application.ActivityLifecycleCallbacks
      *
      * @return Current activity instance
      */
-    public @i0 Activity getCurrentActivity() {
+    public @Nullable Activity getCurrentActivity() {
         // Holds the last resumed activity even after it pauses; null before any resume.
         return currentActivity;
     }

@@ -1,6 +1,6 @@
 package app.base.binding
 
-import a.c.a.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -18,7 +18,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : d_2() {
         ActivityTracker.track(this)
         // Assigned before initView and initData, which may read mView; accessing it earlier
         // throws.
-        mView = DataBindingUtil.setContentView(this, setLayoutId())
+        mView = DataBindingUtil.setContentView(this, getLayoutId())
         initView()
         initData()
     }
@@ -29,7 +29,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : d_2() {
         super.onDestroy()
     }
 
-    abstract fun setLayoutId(): Int
+    abstract fun getLayoutId(): Int
 
     abstract fun initView()
 

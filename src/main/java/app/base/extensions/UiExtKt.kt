@@ -1,6 +1,6 @@
 package app.base.extensions
 
-import a.c.a.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.Fragment

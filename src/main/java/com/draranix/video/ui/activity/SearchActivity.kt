@@ -13,10 +13,10 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.common.extensions.obtainViewModel
-import app.base.common.extensions.showToast
+import app.base.extensions.obtainViewModel
+import app.base.extensions.toast
 import app.video.core.databinding.ActivitySearchBinding
-import app.video.core.ui.base.BaseBindingActivity
+import app.base.BaseBindingActivity
 import app.video.core.ui.mine.VideoListMapper
 import app.video.core.ui.widget.LoadMoreHelper
 import app.video.core.ui.widget.LoadMoreView
@@ -144,7 +144,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 // toast.
                 val s = et_search.text.toString().trim()
                 if (TextUtils.isEmpty(s)) {
-                    showToast(this@SearchActivity, getString(R.string.search_empty_toast))
+                    toast(getString(R.string.search_empty_toast))
                 } else {
                     val mInputMethodManager =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -9,7 +9,7 @@ import ads.helper.AdLoadHelperHost
 import app.ads.lifecycle.ActivityTracker
 import app.ads.AdsManager
 import app.video.core.databinding.ActivitySplashBinding
-import app.video.core.ui.base.BaseBindingActivity
+import app.base.BaseBindingActivity
 import com.draranix.video.R
 
 class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {

@@ -1,0 +1,3 @@
+package com.draranix.video.bean
+
+class ChannelListInfo(val id: Long, val name: String?)
