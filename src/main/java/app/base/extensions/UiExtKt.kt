@@ -26,7 +26,7 @@ fun Context.toast(text: String) {
     var toast = ToastHolder.manager.toast
     toast?.cancel()
     // Stored in the holder so the next call cancels it; text is set after creation.
-    ToastHolder.manager.toast = Toast.makeText(ToastHolder.manager.context,null,Toast.LENGTH_SHORT)
+    ToastHolder.manager.toast = Toast.makeText(ToastHolder.manager.context,"",Toast.LENGTH_SHORT)
     ToastHolder.manager.toast?.setText(text)
     ToastHolder.manager.toast?.show()
 }

@@ -1,16 +1,13 @@
 package com.draranix.video
 
 import android.os.Looper
-import apiserver.ApiServer
 import app.ads2.AdProviders
 import app.core.net.http.HttpClientFactory
 import com.draranix.video.ui.activity.MainActivity
 import com.draranix.video.ui.activity.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
-    private val server = ApiServer()
-
-    @Before
-    fun pointAtServer() {
-        System.setProperty(HttpClientFactory.BASE_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class SplashActivityTest : ServerTest() {
     @Test
     fun fetchesTheConfigThenOpensMainAndStartsFromTheCacheNextTime() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

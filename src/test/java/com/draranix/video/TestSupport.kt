@@ -2,16 +2,37 @@ package com.draranix.video
 
 import android.os.Looper
 import android.os.SystemClock
+import apiserver.ApiServer
+import app.core.net.http.HttpClientFactory
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * Runs the main looper until condition holds; answers from the server arrive on other threads.
+ * A test against the API server's stand-in, which the app is pointed at.
+ */
+abstract class ServerTest {
+    val server = ApiServer()
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty(HttpClientFactory.BASE_URL_PROPERTY, server.url)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+}
+
+/**
+ * Runs the main looper, its clock too, until condition holds; answers from the server arrive
+ * on other threads.
  */
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
 }

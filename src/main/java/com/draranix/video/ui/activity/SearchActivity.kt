@@ -151,6 +151,8 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                     mInputMethodManager.showSoftInput(et_search, InputMethodManager.SHOW_FORCED)
                     mInputMethodManager.hideSoftInputFromWindow(et_search.windowToken, 0)
 
+                    // A new search starts again from the first page.
+                    loadMoreHelper.page = 1
                     searchKeyWord(s)
                 }
                 // Returning true consumes the search action; other IME actions fall through to
