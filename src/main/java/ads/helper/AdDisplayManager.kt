@@ -19,9 +19,13 @@ class AdDisplayManager private constructor() {
     companion object {
         val instance = AdDisplayManager()
 
+        /**
+         * Starts a new count under this limit.
+         */
         fun setClickLimit(context: Context, enabled: Boolean, limit: Int) {
             instance.limitEnabled = enabled
             instance.clickLimit = limit
+            instance.clicks = 0
         }
     }
 }

@@ -11,7 +11,6 @@ import android.os.SystemClock
 object ActivityTracker {
     private var foregroundTracker: AppForegroundTracker? = null
     private var showIntervalSeconds = 0L
-    private var lastShown: Long? = null
 
     fun setShowInterval(seconds: Long) {
         showIntervalSeconds = seconds
@@ -20,6 +19,7 @@ object ActivityTracker {
     fun currentActivity(): Activity? = foregroundTracker?.currentActivity
 
     fun register(application: Application, onShow: () -> Unit) {
+        var lastShown: Long? = null
         foregroundTracker = AppForegroundTracker(application).apply {
             addListener(object : AppForegroundTracker.ForegroundListener {
                 override fun onForeground() {

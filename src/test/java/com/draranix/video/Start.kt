@@ -2,9 +2,6 @@ package com.draranix.video
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import app.core.net.http.HttpClientFactory
 import org.junit.Test
@@ -40,15 +37,8 @@ class Start {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         println("== ${type.simpleName}")
-        texts(activity.window.decorView).forEach { println("   $it") }
+        textViews(activity.window.decorView).forEach { println("   ${it.text}") }
         return activity
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

@@ -1,6 +1,9 @@
 package com.draranix.video
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.os.SystemClock
 import apiserver.ApiServer
 import app.core.net.http.HttpClientFactory
@@ -42,3 +45,13 @@ fun waitUntil(condition: () -> Boolean) {
  */
 fun delayedTaskPending() =
     shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis() > 1000
+
+/**
+ * The text views that show, in layout order.
+ */
+fun textViews(view: View): List<TextView> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view)
+    view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -1,5 +1,5 @@
 // Stand-in for Google's native-ad TemplateView (not served): shows the ad's headline on the style's
-// background; a tap on it is the ad's click.
+// background; a tap on the headline is the ad's click.
 package com.google.android.ads.nativetemplates
 
 import android.content.Context
@@ -18,6 +18,6 @@ class TemplateView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     fun setNativeAd(ad: i) {
         headlineView.text = ad.headline
-        setOnClickListener { ad.click() }
+        headlineView.setOnClickListener { ad.click() }
     }
 }
