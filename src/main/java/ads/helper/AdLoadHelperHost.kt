@@ -21,8 +21,8 @@ class AdLoadHelperHost {
     private val listener = object : AdListener {
         override fun canShow() = AdDisplayManager.instance.canShow().also { if (!it) finish() }
 
-        override fun onAdLoaded2() {
-            val info = handler?.loadInfo()
+        override fun onAdLoaded() {
+            val info = handler?.adLoadInfo
             if (showOnLoad && info?.isAutoShow() == false) {
                 handler?.showAd(info.container())
             }

@@ -31,26 +31,26 @@ class FacebookNativeBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener:
     override fun loadAd() {
         // A missing listener does not block loading; only an explicit false from canShow() skips
         // it.
-        if (adListener()?.canShow() != false) {
-            nativeBanner = NativeBannerAd(appContext(), loadInfo().placementId())
+        if (listener?.canShow() != false) {
+            nativeBanner = NativeBannerAd(context, adLoadInfo.placementId())
             nativeBanner?.loadAd(nativeBanner?.buildLoadAdConfig()?.withAdListener(object : NativeAdListener {
                 override fun onAdClicked(ad: Ad?) {
-                    adListener()?.onAdClicked2()
+                    listener?.onAdClicked()
                 }
 
                 override fun onMediaDownloaded(ad: Ad?) {
                 }
 
                 override fun onError(ad: Ad?, error: AdError?) {
-                    adListener()?.onAdError(error?.errorCode, error?.errorMessage)
+                    listener?.onAdError(error?.errorCode, error?.errorMessage)
                 }
 
                 override fun onAdLoaded(ad: Ad?) {
-                    adListener()?.onAdLoaded2()
+                    listener?.onAdLoaded()
                     // With auto-show on, the ad is rendered into the configured container as soon
                     // as it loads.
-                    if (loadInfo().isAutoShow()) {
-                        showAd(loadInfo().container())
+                    if (adLoadInfo.isAutoShow()) {
+                        showAd(adLoadInfo.container())
                     }
                 }
 
@@ -58,7 +58,7 @@ class FacebookNativeBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener:
                 }
             })?.build())
         } else {
-            logTag()
+            logCallback()
         }
     }
 
@@ -75,22 +75,22 @@ class FacebookNativeBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener:
         }
         // Only style 0 builds a view, but onAdShow below fires for every style that passes the
         // checks.
-        if (loadInfo().showStyle() == SHOW_STYLE_0) {
+        if (adLoadInfo.showStyle() == SHOW_STYLE_0) {
             renderAd(nativeBanner!!, root)
         }
-        adListener()?.onAdShow()
+        listener?.onAdShow()
     }
 
     override fun destroy() {
         nativeBanner?.destroy()
-        adListener()?.onAdAttached()
+        listener?.onAdDestroyed()
     }
 
     private fun renderAd(nativeBannerAd: NativeBannerAd, parent: ViewGroup?) {
         // Unregisters any views from an earlier render so a repeated show does not leave old views
         // bound to the ad.
         nativeBannerAd.unregisterView()
-        val inflater = LayoutInflater.from(appContext())
+        val inflater = LayoutInflater.from(context)
         // Add the Ad view into the ad container.
         val adView = inflater.inflate(R.layout.adcore_facebook_native_banner_layout, null, false)
         val nativeAdLayout = adView?.findViewById<NativeAdLayout>(R.id.native_banner_ad_container)
@@ -98,7 +98,7 @@ class FacebookNativeBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener:
         // attached.
         parent?.addView(adView)
         val adChoicesContainer = adView.findViewById<RelativeLayout>(R.id.ad_choices_container)
-        val adOptionsView = AdOptionsView(appContext(), nativeBannerAd, nativeAdLayout)
+        val adOptionsView = AdOptionsView(context, nativeBannerAd, nativeAdLayout)
         // Clears the container first so repeated renders keep a single options view.
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)
@@ -129,28 +129,28 @@ class FacebookNativeBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener:
     }
 
     override fun onAdClose() {
-        logTag()
-        describeAd(nativeBanner, loadInfo())
+        logCallback()
+        logAdEvent(nativeBanner, adLoadInfo)
     }
 
     override fun onAdShow() {
-        logTag()
-        describeAd(nativeBanner, loadInfo())
-        FirebaseAnalytics.getInstance(appContext())
+        logCallback()
+        logAdEvent(nativeBanner, adLoadInfo)
+        FirebaseAnalytics.getInstance(context)
                 .logEvent("ad_facebook_native_banner_show", Bundle().apply {
                     addAdParams(this)
                 })
     }
 
-    override fun onAdAttached() {
-        logTag()
-        describeAd(nativeBanner, loadInfo())
+    override fun onAdDestroyed() {
+        logCallback()
+        logAdEvent(nativeBanner, adLoadInfo)
     }
 
     override fun onAdError(errorCode: Int?, errorMessage: String?) {
-        logTag()
-        describeAd(nativeBanner, loadInfo())
-        FirebaseAnalytics.getInstance(appContext())
+        logCallback()
+        logAdEvent(nativeBanner, adLoadInfo)
+        FirebaseAnalytics.getInstance(context)
                 .logEvent("ad_facebook_native_banner_failed", Bundle().apply {
                     addAdParams(this)
                     // String templates turn a null code or message into the text "null" rather
@@ -161,9 +161,9 @@ class FacebookNativeBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener:
     }
 
     override fun canShow(): Boolean {
-        logTag()
-        describeAd(nativeBanner, loadInfo())
-        FirebaseAnalytics.getInstance(appContext())
+        logCallback()
+        logAdEvent(nativeBanner, adLoadInfo)
+        FirebaseAnalytics.getInstance(context)
                 .logEvent("is_ad_can_show", Bundle().apply {
                     addAdParams(this)
                 })
@@ -171,20 +171,20 @@ class FacebookNativeBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener:
         return true
     }
 
-    override fun onAdClicked2() {
-        logTag()
-        describeAd(nativeBanner, loadInfo())
-        FirebaseAnalytics.getInstance(appContext())
+    override fun onAdClicked() {
+        logCallback()
+        logAdEvent(nativeBanner, adLoadInfo)
+        FirebaseAnalytics.getInstance(context)
                 .logEvent("ad_facebook_native_banner_click", Bundle().apply {
                     addAdParams(this)
                 })
         AdDisplayManager.instance.onAdClicked()
     }
 
-    override fun onAdLoaded2() {
-        logTag()
-        describeAd(nativeBanner, loadInfo())
-        FirebaseAnalytics.getInstance(appContext())
+    override fun onAdLoaded() {
+        logCallback()
+        logAdEvent(nativeBanner, adLoadInfo)
+        FirebaseAnalytics.getInstance(context)
                 .logEvent("ad_facebook_native_banner_loaded", Bundle().apply {
                     addAdParams(this)
                 })

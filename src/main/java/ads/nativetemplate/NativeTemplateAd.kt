@@ -10,13 +10,13 @@ import app.ads.session.AdListener
 import app.ads2.AdLoadInfo
 import app.ads.core.base.BaseAdHandler
 import ads.helper.AdDisplayManager
-import b.h.b.a.a.b_2
-import b.h.b.b.b.b0.i
-import b.h.b.b.b.c_2
-import b.h.b.b.b.d_2
-import b.h.b.b.b.e_2
-import b.h.b.b.b.l
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.AdListener as GoogleAdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zzhstudio.adcore.R
 
@@ -29,27 +29,27 @@ class NativeTemplateAd(
         fun create(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener) = NativeTemplateAd(context, adLoadInfo, listener)
     }
 
-    private var nativeAd: i? = null
+    private var nativeAd: UnifiedNativeAd? = null
 
-    private fun renderTemplate(unifiedNativeAd: i, parent: ViewGroup?) {
-        val styles: b_2 = b_2.a_2().f(ColorDrawable(Color.parseColor("#ffffffff"))).a()
+    private fun renderTemplate(unifiedNativeAd: UnifiedNativeAd, parent: ViewGroup?) {
+        val styles: NativeTemplateStyle = NativeTemplateStyle.Builder().withMainBackgroundColor(ColorDrawable(Color.parseColor("#ffffffff"))).build()
         // With attachToRoot true the layout is added to parent; a null parent leaves it detached.
         val template = LayoutInflater.from(context).inflate(R.layout.adcore_google_native_layout_1, parent, true).findViewById<TemplateView>(R.id.native_banner_ad_container)
         template.setStyles(styles)
         template.setNativeAd(unifiedNativeAd)
     }
 
-    override fun onAdClicked2() {
+    override fun onAdClicked() {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
-        FirebaseAnalytics.getInstance(context).b("ad_google_native_click", Bundle().apply { addAdInfo(this) })
+        FirebaseAnalytics.getInstance(context).logEvent("ad_google_native_click", Bundle().apply { addAdParams(this) })
         AdDisplayManager.instance.onAdClicked()
     }
 
     override fun onAdShow() {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
-        FirebaseAnalytics.getInstance(context).b("ad_google_native_show", Bundle().apply { addAdInfo(this) })
+        FirebaseAnalytics.getInstance(context).logEvent("ad_google_native_show", Bundle().apply { addAdParams(this) })
     }
 
     override fun onAdClose() {
@@ -57,7 +57,7 @@ class NativeTemplateAd(
         logAdEvent(nativeAd, adLoadInfo)
     }
 
-    override fun onAdAttached() {
+    override fun onAdDestroyed() {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
     }
@@ -65,24 +65,23 @@ class NativeTemplateAd(
     override fun canShow(): Boolean {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
-        FirebaseAnalytics.getInstance(context).b("is_ad_can_show", Bundle().apply { addAdInfo(this) })
+        FirebaseAnalytics.getInstance(context).logEvent("is_ad_can_show", Bundle().apply { addAdParams(this) })
         // Always allows display; each query is still logged.
         return true
     }
 
 
-    override fun onAdLoaded2() {
+    override fun onAdLoaded() {
         logCallback()
         logAdEvent(nativeAd, adLoadInfo)
-        FirebaseAnalytics.getInstance(context).b("ad_google_native_loaded", Bundle().apply { addAdInfo(this) })
+        FirebaseAnalytics.getInstance(context).logEvent("ad_google_native_loaded", Bundle().apply { addAdParams(this) })
     }
 
     override fun onAdError(errorCode: Int?, errorMessage: String?) {
         logCallback()
-        val msg: String = "onAdLoadError = " + errorCode + "__" + errorMessage
         logAdEvent(nativeAd, adLoadInfo)
-        FirebaseAnalytics.getInstance(context).b("ad_google_native_failed", Bundle().apply {
-            addAdInfo(this)
+        FirebaseAnalytics.getInstance(context).logEvent("ad_google_native_failed", Bundle().apply {
+            addAdParams(this)
             // String concatenation turns a null code or message into the text "null".
             putString("error_code", "" + errorCode)
             putString("error_msg", "" + errorMessage)
@@ -90,9 +89,9 @@ class NativeTemplateAd(
     }
 
     override fun destroy() {
-        nativeAd?.b()
+        nativeAd?.destroy()
         // The listener is told even when no ad was ever loaded.
-        listener?.onAdAttached()
+        listener?.onAdDestroyed()
     }
 
     override fun showAd(parent: ViewGroup?) {
@@ -112,28 +111,32 @@ class NativeTemplateAd(
     override fun loadAd() {
         // A listener that refuses display cancels the whole load, and no request is sent; with no
         // listener the load always goes ahead.
-        listener?.let { if (!it.canShow()) {run {logCallback();return}} }
-        val builder = d_2.a_2(context, adLoadInfo.placementId())
-                .f(object : i.a_2 {
-                    override fun e(unifiedNativeAd: i) {
+        listener?.let { if (!it.canShow()) { logCallback(); return } }
+        val adLoader = AdLoader.Builder(context, adLoadInfo.placementId())
+                .forUnifiedNativeAd(object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+                    override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
                         // The ad is stored before the listener hears of it, so an auto-show here
                         // or a showAd call from onAdLoaded finds it set.
-                        nativeAd = unifiedNativeAd;listener?.onAdLoaded2();if (adLoadInfo.isAutoShow()) {
-                            showAd(adLoadInfo.container());
+                        nativeAd = unifiedNativeAd
+                        listener?.onAdLoaded()
+                        if (adLoadInfo.isAutoShow()) {
+                            showAd(adLoadInfo.container())
                         }
                     }
                 })
-                .g(object : c_2() {
-                    override fun H(loadError: l?) {
-                        super.H(loadError);listener?.onAdError(loadError?.b(), loadError?.d())
+                .withAdListener(object : GoogleAdListener() {
+                    override fun onAdFailedToLoad(loadError: LoadAdError?) {
+                        super.onAdFailedToLoad(loadError)
+                        listener?.onAdError(loadError?.code, loadError?.message)
                     }
 
                     override fun onAdClicked() {
-                        super.onAdClicked();listener?.onAdClicked2()
+                        super.onAdClicked()
+                        listener?.onAdClicked()
                     }
                 })
-                .a()
-        builder.c(e_2.a_2().f())
+                .build()
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
 }

@@ -6,18 +6,15 @@ package app.ads.session
 interface AdListener {
     fun canShow(): Boolean = true
 
-    fun onAdLoaded2() {}
+    fun onAdLoaded() {}
 
     fun onAdError(errorCode: Int?, errorMessage: String?) {}
 
-    fun onAdClicked2() {}
+    fun onAdClicked() {}
 
     fun onAdShow() {}
 
-    /**
-     * Told when the ad is destroyed.
-     */
-    fun onAdAttached() {}
+    fun onAdDestroyed() {}
 
     fun onAdClose() {}
 }

@@ -50,10 +50,10 @@ class AdsTest {
             val container = FrameLayout(activity)
             val heard = mutableListOf<String>()
             val handler = create(activity, AdLoadInfo("unit", true, 0, container), object : AdListener {
-                override fun onAdLoaded2() { heard += "loaded" }
+                override fun onAdLoaded() { heard += "loaded" }
                 override fun onAdShow() { heard += "show" }
-                override fun onAdClicked2() { heard += "clicked" }
-                override fun onAdAttached() { heard += "destroyed" }
+                override fun onAdClicked() { heard += "clicked" }
+                override fun onAdDestroyed() { heard += "destroyed" }
             })
             handler.loadAd()
             val title = textViews(container).first { it.text.endsWith("of unit") }

@@ -6,17 +6,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
-import b.h.b.a.a.b_2
-import b.h.b.b.b.b0.i
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 class TemplateView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val headlineView = TextView(context).also { addView(it) }
 
-    fun setStyles(styles: b_2) {
-        background = styles.background
+    fun setStyles(styles: NativeTemplateStyle) {
+        background = styles.mainBackgroundColor
     }
 
-    fun setNativeAd(ad: i) {
+    fun setNativeAd(ad: UnifiedNativeAd) {
         headlineView.text = ad.headline
         headlineView.setOnClickListener { ad.click() }
     }

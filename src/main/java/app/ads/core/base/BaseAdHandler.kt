@@ -18,9 +18,9 @@ abstract class BaseAdHandler(val context: Context, val adLoadInfo: AdLoadInfo, c
     val listener: AdListener? = object : AdListener {
         override fun canShow() = this@BaseAdHandler.canShow() && callerListener?.canShow() != false
 
-        override fun onAdLoaded2() {
-            this@BaseAdHandler.onAdLoaded2()
-            callerListener?.onAdLoaded2()
+        override fun onAdLoaded() {
+            this@BaseAdHandler.onAdLoaded()
+            callerListener?.onAdLoaded()
         }
 
         override fun onAdError(errorCode: Int?, errorMessage: String?) {
@@ -28,9 +28,9 @@ abstract class BaseAdHandler(val context: Context, val adLoadInfo: AdLoadInfo, c
             callerListener?.onAdError(errorCode, errorMessage)
         }
 
-        override fun onAdClicked2() {
-            this@BaseAdHandler.onAdClicked2()
-            callerListener?.onAdClicked2()
+        override fun onAdClicked() {
+            this@BaseAdHandler.onAdClicked()
+            callerListener?.onAdClicked()
         }
 
         override fun onAdShow() {
@@ -38,9 +38,9 @@ abstract class BaseAdHandler(val context: Context, val adLoadInfo: AdLoadInfo, c
             callerListener?.onAdShow()
         }
 
-        override fun onAdAttached() {
-            this@BaseAdHandler.onAdAttached()
-            callerListener?.onAdAttached()
+        override fun onAdDestroyed() {
+            this@BaseAdHandler.onAdDestroyed()
+            callerListener?.onAdDestroyed()
         }
 
         override fun onAdClose() {
@@ -55,22 +55,12 @@ abstract class BaseAdHandler(val context: Context, val adLoadInfo: AdLoadInfo, c
 
     abstract fun destroy()
 
-    fun appContext() = context
-
-    fun loadInfo() = adLoadInfo
-
-    fun adListener() = listener
-
     /**
      * Logs, in debug only, the name of the hook that calls it.
      */
-    fun logTag() = log(Throwable().stackTrace[1].methodName)
-
     fun logCallback() = log(Throwable().stackTrace[1].methodName)
 
-    fun describeAd(ad: Any?, info: AdLoadInfo) = log("ad=$ad placement=${info.placementId()} style=${info.showStyle()}")
-
-    fun logAdEvent(ad: Any?, info: AdLoadInfo) = describeAd(ad, info)
+    fun logAdEvent(ad: Any?, info: AdLoadInfo) = log("ad=$ad placement=${info.placementId()} style=${info.showStyle()}")
 
     /**
      * The parameters that each analytics event of this ad carries.
@@ -80,8 +70,6 @@ abstract class BaseAdHandler(val context: Context, val adLoadInfo: AdLoadInfo, c
         bundle.putString("placement_id", adLoadInfo.placementId())
         bundle.putInt("show_style", adLoadInfo.showStyle())
     }
-
-    fun addAdInfo(bundle: Bundle) = addAdParams(bundle)
 
     private fun log(message: String) {
         if (AdProviders.debug) {
