@@ -1,6 +1,6 @@
 package app.base.binding
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -9,7 +9,7 @@ import app.base.manager.ActivityTracker
 /**
  * Base activity that inflates its layout through data binding.
  */
-abstract class BaseBindingActivity<T : ViewDataBinding> : d_2() {
+abstract class BaseBindingActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     lateinit var mView: T
 

@@ -1,6 +1,6 @@
 package app.base.extensions
 
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -11,7 +11,7 @@ import app.base.ToastHolder
 /**
  * The same class returns the same instance for this activity's lifetime.
  */
-fun <T : ViewModel> d_2.obtainViewModel(viewModelClass: Class<T>): T {
+fun <T : ViewModel> AppCompatActivity.obtainViewModel(viewModelClass: Class<T>): T {
     val viewModelProvider = ViewModelProviders.of(this)
     return viewModelProvider.get(viewModelClass)
 }
@@ -23,8 +23,7 @@ fun <T : ViewModel> Fragment.obtainViewModel(viewModelClass: Class<T>): T {
 
 // Cancels the previous toast so only the latest text stays visible.
 fun Context.toast(text: String) {
-    var toast = ToastHolder.manager.toast
-    toast?.cancel()
+    ToastHolder.manager.toast?.cancel()
     // Stored in the holder so the next call cancels it; text is set after creation.
     ToastHolder.manager.toast = Toast.makeText(ToastHolder.manager.context,"",Toast.LENGTH_SHORT)
     ToastHolder.manager.toast?.setText(text)

@@ -117,7 +117,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val itemType = plateListRvAdapter.getItemViewType(position)
-                return if (itemType != 2) {
+                return if (itemType != PlateListRvAdapter.TYPE_VIDEO) {
                     2
                 } else {
                     1

@@ -35,9 +35,9 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
     private fun loadSplashAd() {
         smartAdLoadHelper.show(
             this,
-            "P10",
-            "P10",
-            "P10",
+            AdsManager.GOOGLE_1,
+            AdsManager.FACEBOOK_1,
+            AdsManager.TT_1,
             false,
             1
         ) {
