@@ -6,8 +6,6 @@ import app.core.net.http.HttpClientFactory
 import com.draranix.video.ui.activity.MainActivity
 import com.draranix.video.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +29,7 @@ class SplashActivityTest : ServerTest() {
     }
 
     @Test
-    fun retriesAFailedAnswerEveryFourSecondsTenTimesAtMost() {
+    fun retriesAFailedAnswerEveryFourSecondsTenTimesThenOpensMain() {
         System.setProperty(HttpClientFactory.BASE_URL_PROPERTY, server.url + "missing/")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         splash.onBackPressed()
@@ -39,12 +37,9 @@ class SplashActivityTest : ServerTest() {
             waitUntil { server.requests.size == asked && delayedTaskPending() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         }
-        waitUntil { server.requests.size == 11 }
+        waitUntil { splash.isFinishing }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(11, server.requests.size)
-        assertFalse(splash.isFinishing)
-        assertNull(shadowOf(splash).nextStartedActivity)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }

@@ -41,7 +41,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             false,
             1
         ) {
-            // This callback is the only route from the splash screen to MainActivity.
+            // Runs once the splash ad is done; MainActivity opens from here, or when the config
+            // never arrives.
             launchMainActivity()
         }
     }
@@ -71,10 +72,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                 }
                 else -> {
                     // A failed response is retried every 4 seconds, at most 10 times; after that
-                    // nothing more is scheduled.
+                    // MainActivity opens without a config.
                     retryCount++
                     if (retryCount <= 10) {
                         handler.postDelayed({ fetchAppConfig() }, 4_000)
+                    } else {
+                        launchMainActivity()
                     }
                 }
             }
